@@ -12,7 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.R;
 import com.app.appbase.AppBaseActivity;
-import com.app.appbase.AppBaseResponseModel;
+import com.app.model.webresponsemodel.AppBaseResponseModel;
 import com.app.model.webrequestmodel.UpdatePasswordRequestModel;
 import com.app.model.webrequestmodel.UserOtpRequestModel;
 import com.app.ui.MyApplication;

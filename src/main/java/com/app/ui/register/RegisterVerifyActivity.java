@@ -37,7 +37,7 @@ public class RegisterVerifyActivity extends AppBaseActivity {
         return R.layout.activity_register_verify;
     }
 
-    private String getUserId() {
+    private String getExtraUserId() {
         // Gives "" when there are no extras at all. A missing key still yields null, so callers
         // check it with isValidString.
         return getIntent().getExtras() != null ? getIntent().getExtras().getString("DATA") : "";
@@ -114,8 +114,8 @@ public class RegisterVerifyActivity extends AppBaseActivity {
     private void callResendOtp() {
         UserOtpRequestModel requestModel = new UserOtpRequestModel();
         // Without a usable id, the request goes out with user_id unset.
-        if (isValidString(getUserId())) {
-            requestModel.user_id = getUserId();
+        if (isValidString(getExtraUserId())) {
+            requestModel.user_id = getExtraUserId();
         }
         // Dismissed in onWebRequestResponse for any response id.
         displayProgressBar(false, "Wait...");
@@ -131,8 +131,8 @@ public class RegisterVerifyActivity extends AppBaseActivity {
             return;
         }
         UserOtpRequestModel requestModel = new UserOtpRequestModel();
-        if (isValidString(getUserId())) {
-            requestModel.user_id = getUserId();
+        if (isValidString(getExtraUserId())) {
+            requestModel.user_id = getExtraUserId();
         }
         requestModel.otp = otp;
         displayProgressBar(false, "Wait...");

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.R;
 import com.app.appbase.AppBaseFragment;
-import com.app.appbase.AppBaseResponseModel;
+import com.app.model.webresponsemodel.AppBaseResponseModel;
 import com.app.ui.dialogs.ReportSubmitDialog;
 import com.medy.retrofitwrapper.WebRequest;
 

@@ -1,0 +1,7 @@
+package com.app.model;
+
+/**
+ * A stored notification; the app only keeps the list.
+ */
+public class NotificationModel {
+}
