@@ -1,0 +1,73 @@
+package com.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.R;
+import com.app.ui.main.dashboard.DashboardActivity;
+import com.app.ui.main.sidemenu.Home.HomeFragment;
+
+/**
+ * Logs in the seeded account through the login screen, then opens the dashboard.
+ */
+public abstract class DashboardTestCase extends BackendTestCase {
+    protected DashboardActivity dashboard;
+
+    protected void openDashboard() {
+        waitUntil(() -> app().getBhavListData() != null && app().getUserPrefs().getGlobalSettting() != null);
+        LoginTest.logIn("5550100100", "123456");
+        assertEquals(DashboardActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        dashboard = launch(DashboardActivity.class, null);
+        waitUntil(() -> rows(R.id.recycler_view) == 3);
+    }
+
+    protected Fragment top() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return dashboard.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    protected <T extends View> T view(int id) {
+        return top().getView().findViewById(id);
+    }
+
+    protected int rows(int recyclerId) {
+        Fragment top = top();
+        if (top == null || top.getView() == null) {
+            return -1;
+        }
+        RecyclerView list = top.getView().findViewById(recyclerId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildCount();
+    }
+
+    /** The text of view id in row position of the top screen's list. */
+    protected String rowText(int position, int id) {
+        RecyclerView list = view(R.id.recycler_view);
+        return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
+    }
+
+    protected void clickRow(int position) {
+        RecyclerView list = view(R.id.recycler_view);
+        click(list.getChildAt(position));
+    }
+
+    protected void menu(int id) {
+        click(dashboard.findViewById(id));
+    }
+
+    protected String title() {
+        return ((TextView) dashboard.findViewById(R.id.tv_header_name)).getText().toString();
+    }
+
+    protected boolean isHome() {
+        return top() instanceof HomeFragment;
+    }
+}
