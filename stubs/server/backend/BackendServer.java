@@ -41,6 +41,10 @@ public class BackendServer {
             "PlaceTpBidSingleUrl", "Single Digit", "PlaceTpBidJodiUrl", "Jodi Digit",
             "PlaceTpBidSinglePattiUrl", "Single Panna", "PlaceTpBidDoublePattiUrl", "Double Panna",
             "PlaceTpBidTriplePattiUrl", "Triple Panna");
+    /** The bhav key of each game's rate. */
+    private static final Map<String, String> RATES = Map.of(
+            "PlaceTpBidSingleUrl", "single", "PlaceTpBidJodiUrl", "jodi", "PlaceTpBidSinglePattiUrl", "single-patti",
+            "PlaceTpBidDoublePattiUrl", "double-patti", "PlaceTpBidTriplePattiUrl", "triple-patti");
 
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
@@ -184,7 +188,8 @@ public class BackendServer {
                 return history(user.bets, "No bets yet.");
         }
         if (GAMES.containsKey(name)) {
-            return placeBets(user, GAMES.get(name), form);
+            String rate = data.getAsJsonObject("bhav").get(RATES.get(name)).getAsString();
+            return rate.equals(form.get("bhav")) ? placeBets(user, GAMES.get(name), form) : fail("Rate has changed, please try again.");
         }
         return new Answer(404, false, "Not found.");
     }

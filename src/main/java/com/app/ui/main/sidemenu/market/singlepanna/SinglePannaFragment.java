@@ -232,7 +232,7 @@ public class SinglePannaFragment extends AppBaseFragment {
         model.game_type = "single";
         model.bet_no = Jsonarr;
         model.bet_type = MyApplication.getInstance().getMarketType();
-        model.bhav = MyApplication.getInstance().getBhavListData().getSingle();
+        model.bhav = MyApplication.getInstance().getBhavListData().getSinglepatti();
         if (getWebRequestHelper() != null && marketModel != null) {
             // The bar is hidden in onWebRequestResponse, which calls dismissProgressBar for every
             // response before checking the request id.

@@ -190,7 +190,7 @@ public class TriplePannaFragment extends AppBaseFragment {
         model.game_type = "" + "single";
         model.bet_no = jsonArray;
         model.bet_type = MyApplication.getInstance().getMarketType();
-        model.bhav = MyApplication.getInstance().getBhavListData().getDoublepatti();
+        model.bhav = "" + MyApplication.getInstance().getBhavListData().getTriplepatti();
         // The progress bar stays up until onWebRequestResponse dismisses it.
         if (getWebRequestHelper() != null && marketModel != null) {
             displayProgressBar(false);
