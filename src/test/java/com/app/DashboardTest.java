@@ -19,11 +19,14 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 
 import com.R;
+import com.app.model.UserModel;
 import com.app.ui.login.LoginActivity;
 import com.app.ui.main.sidemenu.cms.CmsFragment;
 import com.app.ui.main.sidemenu.market.MarketFragment;
 import com.app.ui.main.sidemenu.market.single.SingleDigitFragment;
+import com.app.ui.main.sidemenu.myaccount.profile.ProfileFargment;
 import com.app.ui.main.sidemenu.rules.RulesFragment;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -163,5 +166,19 @@ public class DashboardTest extends DashboardTestCase {
         click(dashboard.findViewById(R.id.img_close));
         settle(drawer);
         assertFalse(drawer.isDrawerOpen(dashboard.findViewById(R.id.navigation_view_left)));
+    }
+
+    private String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    @Test
+    public void profileIsRefreshedFromServer() {
+        app().getUserPrefs().updateLoggedInUser(new Gson().fromJson("{\"id\":\"1\",\"name\":\"Stale\"}", UserModel.class));
+        menu(R.id.ll_profile);
+        assertTrue(top() instanceof ProfileFargment);
+        waitUntil(() -> "Demo Player".equals(text(R.id.tv_name)));
+        assertEquals("5550100100", text(R.id.tv_mobile_number));
+        assertEquals("demo", text(R.id.tv_username));
     }
 }
