@@ -61,7 +61,7 @@ public class PermissionHelperNew {
      * The permission can only be given in the app's settings now; finish closes the screen when
      * the user declines.
      */
-    public static void showNeverAskAlert(final Activity activity, final boolean finish, int requestCode) {
+    public static void showNeverAskAlert(final Activity activity, boolean finish, int requestCode) {
         new AlertDialog.Builder(activity)
                 .setMessage("This permission was denied for good. Allow it in the app's settings.")
                 .setPositiveButton("Settings", new DialogInterface.OnClickListener() {
@@ -71,21 +71,25 @@ public class PermissionHelperNew {
                                 Uri.fromParts("package", activity.getPackageName(), null)));
                     }
                 })
-                .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        if (finish) {
-                            activity.finish();
-                        }
-                    }
-                })
+                .setNegativeButton("Cancel", cancel(activity, finish))
                 .show();
+    }
+
+    private static DialogInterface.OnClickListener cancel(final Activity activity, final boolean finish) {
+        return new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                if (finish) {
+                    activity.finish();
+                }
+            }
+        };
     }
 
     /**
      * Explains why permission is needed and offers to ask again.
      */
-    public static void showSpecificDenyAlert(final Activity activity, final String permission, final int requestCode, final boolean finish) {
+    public static void showSpecificDenyAlert(final Activity activity, final String permission, final int requestCode, boolean finish) {
         new AlertDialog.Builder(activity)
                 .setMessage("This permission is needed to go on.")
                 .setPositiveButton("Retry", new DialogInterface.OnClickListener() {
@@ -94,14 +98,7 @@ public class PermissionHelperNew {
                         ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
                     }
                 })
-                .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        if (finish) {
-                            activity.finish();
-                        }
-                    }
-                })
+                .setNegativeButton("Cancel", cancel(activity, finish))
                 .show();
     }
 }

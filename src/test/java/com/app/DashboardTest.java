@@ -166,6 +166,12 @@ public class DashboardTest extends DashboardTestCase {
         click(dashboard.findViewById(R.id.img_close));
         settle(drawer);
         assertFalse(drawer.isDrawerOpen(dashboard.findViewById(R.id.navigation_view_left)));
+        click(dashboard.findViewById(R.id.iv_menu));
+        settle(drawer);
+        dashboard.onBackPressed();
+        settle(drawer);
+        assertFalse(drawer.isDrawerOpen(dashboard.findViewById(R.id.navigation_view_left)));
+        assertTrue(isHome());
     }
 
     private String text(int id) {

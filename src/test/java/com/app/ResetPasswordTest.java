@@ -2,7 +2,11 @@ package com.app;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
 
 import com.R;
 import com.app.ui.forgotpassword.ForgotPasswordVerifyActivity;
@@ -12,6 +16,9 @@ import com.customviews.OtpView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 public class ResetPasswordTest extends BackendTestCase {
 
@@ -19,7 +26,7 @@ public class ResetPasswordTest extends BackendTestCase {
         ForgotPasswordTest.askCode("5550100100");
         Intent intent = nextStartedActivity();
         ForgotPasswordVerifyActivity verify = Robolectric.buildActivity(ForgotPasswordVerifyActivity.class, intent).setup().get();
-        assertEquals("5550100100", ((android.widget.TextView) verify.findViewById(R.id.tv_mobile_number)).getText().toString());
+        assertEquals("5550100100", ((TextView) verify.findViewById(R.id.tv_mobile_number)).getText().toString());
         return verify;
     }
 
@@ -47,10 +54,18 @@ public class ResetPasswordTest extends BackendTestCase {
     }
 
     @Test
-    public void wrongCodeIsRefused() {
+    public void wrongCodeIsRefusedAndResendAfterTheCountSendsANewOne() {
         ForgotPasswordVerifyActivity verify = askCode();
         String code = backend.lastSmsTo("5550100100").substring(4, 8);
         reset(verify, code.equals("0000") ? "1111" : "0000", "newpass1", "newpass1");
         waitForToast("Invalid otp.");
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        TextView resend = verify.findViewById(R.id.tv_resend);
+        assertEquals("Resend OTP", resend.getText().toString());
+        click(resend);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        reset(verify, backend.lastSmsTo("5550100100").substring(4, 8), "newpass2", "newpass2");
+        assertEquals(LoginActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
     }
 }
