@@ -85,7 +85,7 @@ public abstract class AppBaseActivity extends AppCompatActivity implements View.
     }
 
     public boolean isValidString(String text) {
-        return text != null && !text.trim().isEmpty();
+        return getWebRequestHelper().isValidString(text);
     }
 
     public void printLog(String tag, String msg) {

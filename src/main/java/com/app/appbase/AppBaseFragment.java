@@ -45,7 +45,7 @@ public abstract class AppBaseFragment extends BaseFragment implements View.OnCli
     }
 
     public boolean isValidString(String text) {
-        return text != null && !text.trim().isEmpty();
+        return getWebRequestHelper().isValidString(text);
     }
 
     public boolean isFinishing() {
