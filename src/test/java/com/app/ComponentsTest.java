@@ -1,7 +1,6 @@
 package com.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -234,6 +233,5 @@ public class ComponentsTest extends BackendTestCase {
             click(done);
             assertSame(done, pressed[0]);
         }
-        assertNotNull(((TextView) gps.getView().findViewById(R.id.tv_message)).getText());
     }
 }

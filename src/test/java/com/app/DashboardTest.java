@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.R;
 import com.app.model.UserModel;
@@ -30,6 +31,7 @@ import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -49,8 +51,12 @@ public class DashboardTest extends DashboardTestCase {
         assertEquals("MORNING STAR", rowText(0, R.id.tv_market_name));
         assertEquals("456-5", rowText(2, R.id.tv_market_number));
         assertEquals("OPEN-BID :-00:00", rowText(1, R.id.tv_market_open_time));
-        menu(R.id.ll_refersh);
-        waitUntil(() -> rows(R.id.recycler_view) == 3);
+        TextView name = ((RecyclerView) view(R.id.recycler_view)).getChildAt(0).findViewById(R.id.tv_market_name);
+        name.setText("");
+        dashboard.findViewById(R.id.ll_refersh).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> rows(R.id.recycler_view) == 3 && "MORNING STAR".equals(rowText(0, R.id.tv_market_name)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -97,7 +103,9 @@ public class DashboardTest extends DashboardTestCase {
         menu(R.id.ll_game_rules);
         assertTrue(top() instanceof RulesFragment);
         assertEquals("1 - 9", ((TextView) view(R.id.tv_single_digit_bhav)).getText().toString());
+        assertEquals("1 - 90", ((TextView) view(R.id.tv_jodi_digit_bhav)).getText().toString());
         assertEquals("1 - 140", ((TextView) view(R.id.tv_single_panna_bhav)).getText().toString());
+        assertEquals("1 - 280", ((TextView) view(R.id.tv_double_panna_bhav)).getText().toString());
         assertEquals("1 - 600", ((TextView) view(R.id.tv_triple_panna_bhav)).getText().toString());
     }
 

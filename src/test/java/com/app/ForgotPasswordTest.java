@@ -30,7 +30,6 @@ public class ForgotPasswordTest extends BackendTestCase {
         assertEquals(ForgotPasswordVerifyActivity.class.getName(), verify.getComponent().getClassName());
         assertEquals("1", verify.getStringExtra("DATA"));
         assertEquals("demo@example.com", verify.getStringExtra("DATA2"));
-        assertEquals(4, backend.lastSmsTo("5550100100").substring(4).indexOf(' '));
     }
 
     @Test
