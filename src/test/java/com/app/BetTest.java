@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.R;
@@ -33,20 +31,6 @@ public class BetTest extends DashboardTestCase {
         openDashboard();
     }
 
-    private Fragment openBetScreen(int row, String session) {
-        clickRow(0);
-        click(view(row));
-        DialogFragment dialog = (DialogFragment) dashboard.getSupportFragmentManager().findFragmentByTag("MarketDialog");
-        click(dialog.getView().findViewById("Open".equals(session) ? R.id.tv_open_market : R.id.tv_close_market));
-        return top();
-    }
-
-    private void add(String number, String points) {
-        ((TextView) view(R.id.et_single_panna)).setText(number);
-        ((TextView) view(R.id.et_points)).setText(points);
-        click(view(R.id.tv_add));
-    }
-
     private int wallet() {
         return Integer.parseInt(((TextView) dashboard.findViewById(R.id.tv_wallet_amount)).getText().toString());
     }
@@ -60,7 +44,7 @@ public class BetTest extends DashboardTestCase {
 
     @Test
     public void singleDigitRowsAreAddedDeletedAndSentAndWalletIsDebited() {
-        assertTrue(openBetScreen(R.id.ll_single_digit, "Open") instanceof SingleDigitFragment);
+        assertTrue(openBetScreen(0, R.id.ll_single_digit, "Open") instanceof SingleDigitFragment);
         int before = wallet();
         click(view(R.id.tv_submit));
         waitForToast("Please Place bet ");
@@ -79,7 +63,7 @@ public class BetTest extends DashboardTestCase {
 
     @Test
     public void jodiTakesTwoDigitNumbers() {
-        assertTrue(openBetScreen(R.id.ll_jodi, "Open") instanceof JodiDigitFragment);
+        assertTrue(openBetScreen(0, R.id.ll_jodi, "Open") instanceof JodiDigitFragment);
         add("7", "10");
         waitForToast("Please enter valid jodi");
         add("07", "");
@@ -92,7 +76,7 @@ public class BetTest extends DashboardTestCase {
 
     @Test
     public void singlePannaPastTheBalanceIsRefused() {
-        assertTrue(openBetScreen(R.id.ll_single_patti, "Close") instanceof SinglePannaFragment);
+        assertTrue(openBetScreen(0, R.id.ll_single_patti, "Close") instanceof SinglePannaFragment);
         add("", "10");
         waitForToast("Please enter valid digit");
         add("128", "999999");
@@ -102,7 +86,7 @@ public class BetTest extends DashboardTestCase {
 
     @Test
     public void doublePannaRefusesOtherNumbers() {
-        assertTrue(openBetScreen(R.id.ll_double_patti, "Close") instanceof DoublePannaFragment);
+        assertTrue(openBetScreen(0, R.id.ll_double_patti, "Close") instanceof DoublePannaFragment);
         add("123", "10");
         waitForToast("Please enter valid panna");
         assertEquals(0, rows(R.id.recycler_view));
@@ -112,7 +96,7 @@ public class BetTest extends DashboardTestCase {
 
     @Test
     public void triplePannaTakesOnlyRepeatedDigits() {
-        assertTrue(openBetScreen(R.id.ll_triple_patti, "Open") instanceof TriplePannaFragment);
+        assertTrue(openBetScreen(0, R.id.ll_triple_patti, "Open") instanceof TriplePannaFragment);
         add("778", "10");
         waitForToast("Please enter valid panna");
         add("777", "10");

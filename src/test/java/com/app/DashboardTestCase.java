@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,6 +58,22 @@ public abstract class DashboardTestCase extends BackendTestCase {
     protected void clickRow(int position) {
         RecyclerView list = view(R.id.recycler_view);
         click(list.getChildAt(position));
+    }
+
+    /** Opens the game's bet screen in that session of the market in that row. */
+    protected Fragment openBetScreen(int market, int game, String session) {
+        clickRow(market);
+        click(view(game));
+        DialogFragment dialog = (DialogFragment) dashboard.getSupportFragmentManager().findFragmentByTag("MarketDialog");
+        click(dialog.getView().findViewById("Open".equals(session) ? R.id.tv_open_market : R.id.tv_close_market));
+        return top();
+    }
+
+    /** Adds a row to the open bet screen's list. */
+    protected void add(String number, String points) {
+        ((TextView) view(R.id.et_single_panna)).setText(number);
+        ((TextView) view(R.id.et_points)).setText(points);
+        click(view(R.id.tv_add));
     }
 
     protected void menu(int id) {

@@ -3,10 +3,6 @@ package com.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
-import androidx.fragment.app.DialogFragment;
-
 import com.R;
 import com.app.ui.main.sidemenu.wallate.bathistory.BatHistoryFargment;
 import com.app.ui.main.sidemenu.wallate.wallatehistory.WallateHistoryFargment;
@@ -19,13 +15,8 @@ public class HistoryTest extends DashboardTestCase {
     @Before
     public void placeBet() {
         openDashboard();
-        clickRow(1);
-        click(view(R.id.ll_single_digit));
-        DialogFragment dialog = (DialogFragment) dashboard.getSupportFragmentManager().findFragmentByTag("MarketDialog");
-        click(dialog.getView().findViewById(R.id.tv_close_market));
-        ((TextView) view(R.id.et_single_panna)).setText("3");
-        ((TextView) view(R.id.et_points)).setText("25");
-        click(view(R.id.tv_add));
+        openBetScreen(1, R.id.ll_single_digit, "Close");
+        add("3", "25");
         click(view(R.id.tv_submit));
         waitForToast("Bet placed successfully.");
     }
