@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.R;
 import com.app.ui.main.sidemenu.market.doublepatti.DoublePannaFragment;
@@ -52,8 +51,7 @@ public class BetTest extends DashboardTestCase {
         add("7", "30");
         add("9", "20");
         assertEquals(3, rows(R.id.recycler_view));
-        RecyclerView list = view(R.id.recycler_view);
-        click(list.getChildAt(0).findViewById(R.id.tv_delete));
+        click(list(R.id.recycler_view).getChildAt(0).findViewById(R.id.tv_delete));
         assertEquals(2, rows(R.id.recycler_view));
         assertEquals("7", rowText(0, R.id.tv_digit));
         submit("Bet placed successfully.");

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.R;
 import com.app.model.UserModel;
@@ -51,7 +50,7 @@ public class DashboardTest extends DashboardTestCase {
         assertEquals("MORNING STAR", rowText(0, R.id.tv_market_name));
         assertEquals("456-5", rowText(2, R.id.tv_market_number));
         assertEquals("OPEN-BID :-00:00", rowText(1, R.id.tv_market_open_time));
-        TextView name = ((RecyclerView) view(R.id.recycler_view)).getChildAt(0).findViewById(R.id.tv_market_name);
+        TextView name = list(R.id.recycler_view).getChildAt(0).findViewById(R.id.tv_market_name);
         name.setText("");
         dashboard.findViewById(R.id.ll_refersh).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

@@ -43,21 +43,27 @@ public abstract class DashboardTestCase extends BackendTestCase {
         if (top == null || top.getView() == null) {
             return -1;
         }
-        RecyclerView list = top.getView().findViewById(recyclerId);
+        return list(recyclerId).getChildCount();
+    }
+
+    /**
+     * The top screen's list, laid out on a full-size screen so that every row has its view. A
+     * layout pass of the activity's smaller window, run by any looper idle, may have left fewer.
+     */
+    protected RecyclerView list(int recyclerId) {
+        RecyclerView list = view(recyclerId);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        return list.getChildCount();
+        return list;
     }
 
     /** The text of view id in row position of the top screen's list. */
     protected String rowText(int position, int id) {
-        RecyclerView list = view(R.id.recycler_view);
-        return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
+        return ((TextView) list(R.id.recycler_view).getChildAt(position).findViewById(id)).getText().toString();
     }
 
     protected void clickRow(int position) {
-        RecyclerView list = view(R.id.recycler_view);
-        click(list.getChildAt(position));
+        click(list(R.id.recycler_view).getChildAt(position));
     }
 
     /** Opens the game's bet screen in that session of the market in that row. */
