@@ -125,11 +125,11 @@ public class DashboardTest extends DashboardTestCase {
         dashboard.getSideMenuHelper().addAboutFragment("faq");
         assertTrue(top() instanceof CmsFragment);
         WebView page = view(R.id.wv_web_view);
-        waitUntil(() -> shadowOf(page).getLastLoadData() != null);
+        waitUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
         // the type's title first, then the server's
         assertTrue(titles.indexOf("Frequently asked questions") > titles.indexOf("FAQ's"));
         assertTrue(titles.indexOf("FAQ's") >= 0);
-        assertTrue(shadowOf(page).getLastLoadData().data.contains("Bets close at each market"));
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("#1a237e\">Bets close at each market"));
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.iv_back).getVisibility());
     }
 

@@ -1,6 +1,7 @@
 package com.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -28,8 +29,8 @@ public class LoginTest extends BackendTestCase {
         assertEquals(DashboardActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
         assertEquals("Demo Player", app().getUserPrefs().getLoggedInUser().getName());
         assertEquals("1000", app().getUserPrefs().getLoggedInUser().getWallet());
-        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("prefs_user", 0)
-                .getString("logged_in_user", "").contains("\"password\":\"123456\""));
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("prefs_user", 0)
+                .getString("logged_in_user", "").contains("123456"));
     }
 
     @Test

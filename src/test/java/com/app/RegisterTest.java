@@ -54,6 +54,8 @@ public class RegisterTest extends BackendTestCase {
         waitForToast("Please enter name.");
         register("Asha", "asha", "55501", "secret1");
         waitForToast("Please enter valid mobile number.");
+        register("Asha", "asha", "5550100200", "");
+        waitForToast("Please enter password.");
     }
 
     @Test

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.R;
 import com.app.ui.forgotpassword.ForgotPasswordVerifyActivity;
 import com.app.ui.login.LoginActivity;
@@ -43,8 +45,14 @@ public class ResetPasswordTest extends BackendTestCase {
         waitForToast("Please enter valid otp.");
         reset(verify, "1234", "new", "new");
         waitForToast("Password should be 6-15 characters long");
+        reset(verify, "1234", "newpass1", "newpass2");
+        waitForToast("Password and confirm password must be same.");
 
-        String code = backend.lastSmsTo("5550100100").substring(4, 8);
+        String sms = backend.lastSmsTo("5550100100");
+        LocalBroadcastManager.getInstance(verify).sendBroadcast(new Intent("Otp").putExtra("message", sms));
+        shadowOf(Looper.getMainLooper()).idle();
+        String code = ((OtpView) verify.findViewById(R.id.otp_view)).getOTP();
+        assertEquals(sms.substring(4, 8), code);
         reset(verify, code, "newpass1", "newpass1");
         assertEquals(LoginActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
 

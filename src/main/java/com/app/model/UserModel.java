@@ -9,7 +9,7 @@ public class UserModel {
     private String username;
     private String mobile;
     private String wallet;
-    private String password;
+    private transient String password;
 
     public String getId() {
         return id;

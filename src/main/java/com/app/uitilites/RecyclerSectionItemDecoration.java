@@ -112,13 +112,13 @@ public class RecyclerSectionItemDecoration extends RecyclerView.ItemDecoration {
 
     private void drawHeader(Canvas c, View child, View headerView) {
         c.save();
-        // Sits just above the child but never above 0, so the topmost group's header pins to the
-        // top. For example, top 120 with height 80 gives 40, and top 30 gives 0.
+        // Sits just above the child. When sticky it never goes above 0, so the topmost group's
+        // header pins to the top. For example, top 120 with height 80 gives 40, and top 30 gives 0.
         int Y = Math.max(0, child.getTop() - headerView.getHeight());
         if (sticky) {
             c.translate(0, Y);
         } else {
-            c.translate(0, Y);
+            c.translate(0, child.getTop() - headerView.getHeight());
         }
         headerView.draw(c);
         c.restore();

@@ -2,6 +2,7 @@ package com.app.ui.dialogs;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -54,6 +55,10 @@ public class GpsEnableInfoDialog extends AppBaseDialogFragment {
         tv_done = getView().findViewById(R.id.tv_done);
         tv_message = getView().findViewById(R.id.tv_message);
         tv_cancel = getView().findViewById(R.id.tv_cancel);
+        // An empty message leaves the layout's own text in place.
+        if (!TextUtils.isEmpty(message)) {
+            tv_message.setText(message);
+        }
         tv_done.setOnClickListener(this);
         tv_cancel.setOnClickListener(this);
     }

@@ -33,6 +33,7 @@ public class ForgotPasswordVerifyActivity extends AppBaseActivity {
     TextView tv_mobile_number, tv_resend, tv_verify;
     OtpView otp_view;
     EditText et_password, et_cnfrm_password;
+    CountDownTimer countDownTimer;
 
     private String getEmailMobile() {
         Bundle extra = getIntent().getExtras();
@@ -104,7 +105,7 @@ public class ForgotPasswordVerifyActivity extends AppBaseActivity {
         // onFinish restores it.
         tv_resend.setOnClickListener(null);
         tv_resend.setAlpha(0.5f);
-        new CountDownTimer(startMillisecond, 1000) {
+        countDownTimer = new CountDownTimer(startMillisecond, 1000) {
             public void onTick(long millisUntilFinished) {
 
                 // The ticks keep coming after the screen starts finishing, so view updates stop
@@ -174,6 +175,11 @@ public class ForgotPasswordVerifyActivity extends AppBaseActivity {
         String PASSWORD_PATTERN = "[^\\s]{6,15}";
         if (!Pattern.matches(PASSWORD_PATTERN, fPassword)) {
             showErrorMsg("Password should be 6-15 characters long");
+            return;
+        }
+
+        if (!fPassword.equals(fCnfrmPassword)) {
+            showErrorMsg("Password and confirm password must be same.");
             return;
         }
         UpdatePasswordRequestModel mUpdatePasswordRequestModel = new UpdatePasswordRequestModel();
@@ -246,9 +252,9 @@ public class ForgotPasswordVerifyActivity extends AppBaseActivity {
     public void onOTPReceived(String message) {
 
 
-        // Takes the characters at indexes 4 to 9, so "abcd123456xy" gives "123456". A message
-        // shorter than 10 characters throws StringIndexOutOfBoundsException.
-        String parseOtp = message.substring(4, 10);
+        // Takes the four characters at indexes 4 to 7, so "abcd1234xy" gives "1234". A message
+        // shorter than 8 characters throws StringIndexOutOfBoundsException.
+        String parseOtp = message.substring(4, 8);
         MyApplication.getInstance().printLog("parseOtp: ", parseOtp);
         // Text that is not all digits is ignored and the OTP field is left as it is.
         if (TextUtils.isDigitsOnly(parseOtp)) {
@@ -259,6 +265,9 @@ public class ForgotPasswordVerifyActivity extends AppBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (getSmsReceiver() != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(getSmsReceiver());
         }

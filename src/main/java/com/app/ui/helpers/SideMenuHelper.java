@@ -162,7 +162,7 @@ public class SideMenuHelper implements View.OnClickListener {
     }
 
     public void drawerLock(boolean lock) {
-        drawer_layout.setDrawerLockMode(lock ? DrawerLayout.LOCK_MODE_UNLOCKED : DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        drawer_layout.setDrawerLockMode(lock ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
 
@@ -175,7 +175,7 @@ public class SideMenuHelper implements View.OnClickListener {
             case R.id.ll_home:
 
                 if (mainActivity.getLatestFragment() instanceof HomeFragment) {
-                    return;
+                    break;
                 } else {
                     addHomeFragment();
                 }

@@ -137,6 +137,10 @@ public class RegisterActivity extends AppBaseActivity implements RadioGroup.OnCh
         if (!validate.validMobileNumber(et_mobile_number)) {
             return;
         }
+        if (TextUtils.isEmpty(password)) {
+            showErrorMsg("Please enter password.");
+            return;
+        }
 
 
         RegisterRequestModel registerRequestModel = new RegisterRequestModel();

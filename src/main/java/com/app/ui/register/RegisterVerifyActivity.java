@@ -31,6 +31,7 @@ public class RegisterVerifyActivity extends AppBaseActivity {
     OtpView otp_view;
     TextView tv_header_name, tv_resend, tv_verify_mobile;
     RelativeLayout rl_notification;
+    CountDownTimer countDownTimer;
 
     @Override
     public int getLayoutResourceId() {
@@ -223,10 +224,10 @@ public class RegisterVerifyActivity extends AppBaseActivity {
         // Resend is dimmed and unclickable until onFinish.
         tv_resend.setOnClickListener(null);
         tv_resend.setAlpha(0.5F);
-        new CountDownTimer(startTime, 1000) {
+        countDownTimer = new CountDownTimer(startTime, 1000) {
             public void onTick(long millisUntilFinished) {
-                // No reference to the timer is kept, so it is never cancelled and keeps firing
-                // after the activity closes. These checks stop it touching views then.
+                // onDestroy cancels the timer. These checks stop it touching views while the
+                // activity finishes.
                 if (isFinishing()) {
                     return;
                 }
@@ -259,6 +260,8 @@ public class RegisterVerifyActivity extends AppBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null)
+            countDownTimer.cancel();
         if (getSmsReceiver() != null)
             LocalBroadcastManager.getInstance(RegisterVerifyActivity.this).unregisterReceiver(getSmsReceiver());
     }

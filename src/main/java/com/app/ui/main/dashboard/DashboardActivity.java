@@ -122,7 +122,7 @@ public class DashboardActivity extends AppBaseActivity implements PushNotificati
             return;
         }
         BaseFragment topFragment = getLatestFragment();
-        if (topFragment.getBackStackEntryCount() == 0 && topFragment == null) {
+        if (topFragment == null || topFragment.getBackStackEntryCount() == 0) {
             finish();
         }
         super.onBackPressed();
@@ -320,7 +320,18 @@ public class DashboardActivity extends AppBaseActivity implements PushNotificati
                     DownloadManager.Query q = new DownloadManager.Query();
                     q.setFilterById(downloadId);
                     Cursor cursor = manager.query(q);
-                    cursor.moveToFirst();
+                    // A download cancelled from its notification leaves no row: stop polling and
+                    // let openAppInstaller close the progress.
+                    if (!cursor.moveToFirst()) {
+                        cursor.close();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                openAppInstaller(downloadId);
+                            }
+                        });
+                        return;
+                    }
                     int totalData = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                     int currentData = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
 
@@ -378,7 +389,7 @@ public class DashboardActivity extends AppBaseActivity implements PushNotificati
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent = new Intent(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setDataAndType(downloadedApkUri, downloadedApkMimeType);
             final List<ResolveInfo> resInfoList = getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
             for (ResolveInfo resolveInfo : resInfoList) {

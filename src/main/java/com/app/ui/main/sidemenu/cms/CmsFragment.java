@@ -96,8 +96,8 @@ public class CmsFragment extends AppBaseFragment {
 
     private void setData(CmsModel data) {
         ((DashboardActivity) getActivity()).getToolBarHelper().setTitile(data.getTitle());
-        // The title from the server replaces the one chosen from type. The charset is given in the
-        // MIME type because the encoding argument is null.
-        wv_web_view.loadData(data.getDescription(), "text/html; charset=UTF-8", null);
+        // The title from the server replaces the one chosen from type. The HTML is loaded as is,
+        // not as a data URL, so a '#' or '%' in it stays part of the page.
+        wv_web_view.loadDataWithBaseURL(null, data.getDescription(), "text/html", "UTF-8", null);
     }
 }

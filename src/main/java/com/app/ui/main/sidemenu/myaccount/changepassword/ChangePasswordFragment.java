@@ -50,13 +50,13 @@ public class ChangePasswordFragment extends AppBaseFragment {
      * sent.
      */
     private void changePasswordUrl() {
-        if (TextUtils.isEmpty(et_password.getText().toString())) {
+        if (TextUtils.isEmpty(et_password.getText().toString().trim())) {
             showErrorMsg("Please enter old password");
             return;
-        } else if (TextUtils.isEmpty(et_newpassword.getText().toString())) {
+        } else if (TextUtils.isEmpty(et_newpassword.getText().toString().trim())) {
             showErrorMsg("Please enter new password");
             return;
-        } else if (TextUtils.isEmpty(et_cnewpassword.getText().toString())) {
+        } else if (TextUtils.isEmpty(et_cnewpassword.getText().toString().trim())) {
             showErrorMsg("Please enter confirm password");
             return;
         } else if (!et_newpassword.getText().toString().equals(et_cnewpassword.getText().toString())) {
