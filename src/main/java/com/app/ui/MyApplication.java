@@ -17,6 +17,7 @@ import com.app.ui.splash.SplashActivity;
 import com.google.gson.Gson;
 import com.medy.retrofitwrapper.WebRequest;
 import com.medy.retrofitwrapper.WebServiceBaseResponseModel;
+import com.rest.WebRequestConstants;
 import com.smsreceiver.AppSignatureHashHelper;
 import com.sociallogin.FacebookLoginHandler;
 import com.sociallogin.GplusLoginHandler;
@@ -148,10 +149,10 @@ public class MyApplication extends AppBaseApplication {
         }
         // 13: bhav list request, 14: global setting request
         switch (webRequest.getWebRequestId()) {
-            case 13:
+            case WebRequestConstants.ID_BHAV_LIST:
                 handelbahvresposemodel(webRequest);
                 break;
-            case 14:
+            case WebRequestConstants.ID_GET_SETTING:
                 handelglobelsetting(webRequest);
 
         }

@@ -18,6 +18,7 @@ import com.app.model.webresponsemodel.ForgotPasswordResponseModel;
 import com.fcm.NotificationPrefs;
 import com.medy.retrofitwrapper.WebRequest;
 import com.permissions.PermissionHelperNew;
+import com.rest.WebRequestConstants;
 import com.utilities.DeviceUtil;
 
 /**
@@ -144,7 +145,7 @@ public class ForgotPasswordActivity extends AppBaseActivity implements Permissio
         switch (requestcode) {
             // Only request code 1229 is handled. A grant sends the request; a denial shows the
             // never-ask or deny alert.
-            case 1229:
+            case PermissionHelperNew.REQUEST_SMS:
                 if (isGrant) {
                     callForgotPassword();
                 } else {
@@ -187,7 +188,7 @@ public class ForgotPasswordActivity extends AppBaseActivity implements Permissio
 
         switch (webRequestId) {
             // Only response id 5 is handled here.
-            case 5:
+            case WebRequestConstants.ID_FORGET_PASSOWRD_OTP:
                 handleForgotPasswordResponse(webRequest);
                 break;
         }

@@ -20,6 +20,7 @@ import com.app.ui.login.LoginActivity;
 import com.customviews.OtpView;
 import com.fcm.NotificationPrefs;
 import com.medy.retrofitwrapper.WebRequest;
+import com.rest.WebRequestConstants;
 import com.utilities.DeviceUtil;
 
 import java.util.regex.Pattern;
@@ -206,7 +207,7 @@ public class ForgotPasswordVerifyActivity extends AppBaseActivity {
 
         switch (webRequestId) {
             // Only response id 6 is routed here.
-            case 6:
+            case WebRequestConstants.ID_FORGET_PASSWORD_UPDATE:
                 handleForgotPasswordResponse(webRequest);
                 break;
         }

@@ -28,6 +28,7 @@ import com.app.uitilites.Validate;
 import com.fcm.NotificationMessagingService;
 import com.fcm.NotificationPrefs;
 import com.medy.retrofitwrapper.WebRequest;
+import com.rest.WebRequestConstants;
 import com.utilities.DeviceUtil;
 
 import java.util.regex.Matcher;
@@ -172,7 +173,7 @@ public class LoginActivity extends AppBaseActivity {
         dismissProgressBar();
         super.onWebRequestResponse(webRequest);
         switch (webRequest.getWebRequestId()) {
-            case 2:
+            case WebRequestConstants.ID_USER_LOGIN:
                 handelloginuser(webRequest);
                 break;
         }

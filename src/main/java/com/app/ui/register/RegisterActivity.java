@@ -23,6 +23,7 @@ import com.app.ui.dialogs.InfoDialog;
 import com.app.uitilites.Validate;
 import com.fcm.NotificationPrefs;
 import com.medy.retrofitwrapper.WebRequest;
+import com.rest.WebRequestConstants;
 import com.utilities.DeviceUtil;
 
 import java.util.regex.Matcher;
@@ -169,7 +170,7 @@ public class RegisterActivity extends AppBaseActivity implements RadioGroup.OnCh
         int requestId = webRequest.getWebRequestId();
         switch (requestId) {
             // register request
-            case 1:
+            case WebRequestConstants.ID_REGISTER:
                 handelregisteruser(webRequest);
                 break;
         }

@@ -21,6 +21,7 @@ import com.app.ui.MyApplication;
 import com.app.ui.main.dashboard.DashboardActivity;
 import com.customviews.OtpView;
 import com.medy.retrofitwrapper.WebRequest;
+import com.rest.WebRequestConstants;
 
 /**
  * Verification screen for a sign-up code. It reads the user id from the "DATA" extra, sends the
@@ -147,11 +148,11 @@ public class RegisterVerifyActivity extends AppBaseActivity {
         super.onWebRequestResponse(mRequest);
         int mId = mRequest.getWebRequestId();
         switch (mId) {
-            case 3:
+            case WebRequestConstants.ID_OTPVERIFY:
                 handleVerifyOtpResponse(mRequest);
                 break;
 
-            case 4:
+            case WebRequestConstants.ID_OTPRESEND:
                 handleResendOtpResponse(mRequest);
                 break;
         }

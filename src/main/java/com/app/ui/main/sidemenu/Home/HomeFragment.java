@@ -16,6 +16,7 @@ import com.app.ui.MyApplication;
 import com.app.ui.main.dashboard.DashboardActivity;
 import com.app.ui.main.sidemenu.Home.adapter.Marketadapter;
 import com.medy.retrofitwrapper.WebRequest;
+import com.rest.WebRequestConstants;
 import com.utilities.ItemClickSupport;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public class HomeFragment extends AppBaseFragment {
         ll_whatsapp = getView().findViewById(R.id.ll_whatsapp);
         // The refresh button belongs to the activity's layout, so the host must be a
         // DashboardActivity.
-        ll_refersh = ((DashboardActivity) getActivity()).findViewById(R.id.ll_refersh);
+        ll_refersh = getActivity().findViewById(R.id.ll_refersh);
         ll_whatsapp.setOnClickListener(this);
         ll_refersh.setOnClickListener(this);
         // The adapter is set before the request so the response always has an adapter to update.
@@ -104,7 +105,7 @@ public class HomeFragment extends AppBaseFragment {
         super.onWebRequestResponse(webRequest);
         switch (webRequest.getWebRequestId()) {
             // Only request id 8 is handled here. Other ids reach only the base handler.
-            case 8:
+            case WebRequestConstants.ID_MARKET_LIST:
                 handelmarketlist(webRequest);
                 break;
         }

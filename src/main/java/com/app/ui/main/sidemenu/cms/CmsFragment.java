@@ -10,6 +10,7 @@ import com.app.model.CmsModel;
 import com.app.model.webresponsemodel.CmsResponseModel;
 import com.app.ui.main.dashboard.DashboardActivity;
 import com.medy.retrofitwrapper.WebRequest;
+import com.rest.WebRequestConstants;
 
 /**
  * Shows one CMS page chosen by type, rendered as HTML in a WebView.
@@ -74,7 +75,7 @@ public class CmsFragment extends AppBaseFragment {
         dismissProgressBar();
         super.onWebRequestResponse(webRequest);
         switch (webRequest.getWebRequestId()) {
-            case 7:
+            case WebRequestConstants.ID_CMS_PAGE:
                 hadndelcmsreponse(webRequest);
                 break;
         }

@@ -21,6 +21,7 @@ import com.app.ui.MyApplication;
 import com.app.ui.main.dashboard.DashboardActivity;
 import com.app.ui.main.sidemenu.market.adapter.PlaceBetAdapter;
 import com.medy.retrofitwrapper.WebRequest;
+import com.rest.WebRequestConstants;
 import com.utilities.ItemClickSupport;
 
 import java.util.ArrayList;
@@ -240,7 +241,7 @@ public class DoublePannaFragment extends AppBaseFragment {
         dismissProgressBar();
         switch (response.getWebRequestId()) {
             // Only request id 12 is handled. Any other id just dismisses the progress bar.
-            case 12:
+            case WebRequestConstants.ID_SAVE_BAT:
                 handelplaceresponse(response);
                 break;
         }

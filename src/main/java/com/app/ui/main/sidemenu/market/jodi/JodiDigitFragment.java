@@ -19,6 +19,7 @@ import com.app.ui.MyApplication;
 import com.app.ui.main.dashboard.DashboardActivity;
 import com.app.ui.main.sidemenu.market.adapter.PlaceBetAdapter;
 import com.medy.retrofitwrapper.WebRequest;
+import com.rest.WebRequestConstants;
 import com.utilities.ItemClickSupport;
 
 import org.json.JSONArray;
@@ -153,7 +154,7 @@ public class JodiDigitFragment extends AppBaseFragment {
     public void onWebRequestResponse(WebRequest webRequest) {
         dismissProgressBar();
         super.onWebRequestResponse(webRequest);
-        if (webRequest.getWebRequestId() != 12) {
+        if (webRequest.getWebRequestId() != WebRequestConstants.ID_SAVE_BAT) {
             return;
         }
         AppBaseResponseModel response = webRequest.getResponsePojo(AppBaseResponseModel.class);

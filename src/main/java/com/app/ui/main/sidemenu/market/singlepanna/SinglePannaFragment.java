@@ -21,6 +21,7 @@ import com.app.ui.MyApplication;
 import com.app.ui.main.dashboard.DashboardActivity;
 import com.app.ui.main.sidemenu.market.adapter.PlaceBetAdapter;
 import com.medy.retrofitwrapper.WebRequest;
+import com.rest.WebRequestConstants;
 import com.utilities.ItemClickSupport;
 
 import java.util.ArrayList;
@@ -246,7 +247,7 @@ public class SinglePannaFragment extends AppBaseFragment {
     public void onWebRequestResponse(WebRequest webRequest) {
         dismissProgressBar();
         // 12: place bet request
-        if (webRequest.getWebRequestId() == 12) {
+        if (webRequest.getWebRequestId() == WebRequestConstants.ID_SAVE_BAT) {
             handelplaceresponse(webRequest);
         }
     }

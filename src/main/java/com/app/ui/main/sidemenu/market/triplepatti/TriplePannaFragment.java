@@ -21,6 +21,7 @@ import com.app.ui.MyApplication;
 import com.app.ui.main.dashboard.DashboardActivity;
 import com.app.ui.main.sidemenu.market.adapter.PlaceBetAdapter;
 import com.medy.retrofitwrapper.WebRequest;
+import com.rest.WebRequestConstants;
 import com.utilities.ItemClickSupport;
 
 import java.util.ArrayList;
@@ -206,7 +207,7 @@ public class TriplePannaFragment extends AppBaseFragment {
         switch (webRequest.getWebRequestId()) {
             // Only request id 12 is handled. Any other id is ignored once the progress bar is
             // gone.
-            case 12:
+            case WebRequestConstants.ID_SAVE_BAT:
                 handelplaceresponse(webRequest);
                 break;
         }

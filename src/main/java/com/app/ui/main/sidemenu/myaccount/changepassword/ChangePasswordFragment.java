@@ -10,6 +10,7 @@ import com.app.appbase.AppBaseFragment;
 import com.app.model.webrequestmodel.ChangesPasswordRequestModel;
 import com.app.model.webresponsemodel.AppBaseResponseModel;
 import com.medy.retrofitwrapper.WebRequest;
+import com.rest.WebRequestConstants;
 
 /**
  * Screen for changing the password. All three fields are validated locally before anything is
@@ -82,7 +83,7 @@ public class ChangePasswordFragment extends AppBaseFragment {
         dismissProgressBar();
         switch (webRequest.getWebRequestId()) {
             // Only request id 14 is handled.
-            case 14:
+            case WebRequestConstants.ID_CHANGE_PASSWORD:
                 handelplaceresponse(webRequest);
                 break;
         }

@@ -11,6 +11,7 @@ import com.app.model.webresponsemodel.LoginResponseModel;
 import com.app.ui.MyApplication;
 import com.app.ui.main.dashboard.DashboardActivity;
 import com.medy.retrofitwrapper.WebRequest;
+import com.rest.WebRequestConstants;
 
 /**
  * Shows name, mobile and username, first from the cached user and then refreshed from the server.
@@ -74,7 +75,7 @@ public class ProfileFargment extends AppBaseFragment {
         // Unlike the other fragments here, this one also passes the response to the base class.
         super.onWebRequestResponse(webRequest);
         switch (webRequest.getWebRequestId()) {
-            case 11:
+            case WebRequestConstants.ID_PROFILE_DETAILS:
                 handelprofiledetailsresponse(webRequest);
                 break;
         }

@@ -11,6 +11,7 @@ import com.app.model.webrequestmodel.BatHistoryRequestModel;
 import com.app.model.webresponsemodel.WalletResponseModel;
 import com.app.ui.main.sidemenu.wallate.wallatehistory.adapter.WalletHistoryAdapter;
 import com.medy.retrofitwrapper.WebRequest;
+import com.rest.WebRequestConstants;
 import com.utilities.ItemClickSupport;
 
 import java.util.ArrayList;
@@ -57,7 +58,7 @@ public class WallateHistoryFargment extends AppBaseFragment {
         int requestId = webRequest.getWebRequestId();
         switch (requestId) {
             // wallet history request
-            case 9:
+            case WebRequestConstants.ID_WALLAT_HISTORY:
                 handelmarketlist(webRequest);
                 break;
         }
